@@ -32,7 +32,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { MenuScreen(navController) }
+            content = { MainActivityComposable3_1_2_1_1_5(navController)(this, it) }
         )
         composeComposable(
             navGraphBuilder = graphBuilder,
@@ -43,7 +43,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { HomeScreen(navController) }
+            content = { MainActivityComposable3_1_2_1_1_10(navController)(this, it) }
         )
         composeComposable(
             navGraphBuilder = graphBuilder,
@@ -54,7 +54,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { HistoryScreen() }
+            content = { MainActivityComposable1(this, it) }
         )
         composeComposable(
             navGraphBuilder = graphBuilder,
@@ -65,7 +65,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { SettingsScreen() }
+            content = { MainActivityComposable2(this, it) }
         )
     }
 

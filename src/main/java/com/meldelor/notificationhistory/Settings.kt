@@ -1,0 +1,6 @@
+package com.meldelor.notificationhistory
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object Settings
