@@ -50,7 +50,10 @@ class AppTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        scenario.close()
+        stopKoin()
+    }
 
     @Test
     fun bottomBarAndBackNavigate() {
@@ -102,7 +105,7 @@ class AppTest {
         compose.onNodeWithText("lunch?").assertIsDisplayed()
         compose.onNodeWithText("1 notifications").assertIsDisplayed()
 
-        store(APP, "Bob", "again", NOON + 3)
+        postNotification(APP, "Bob", "again", NOON + 3)
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("2 notifications")).fetchSemanticsNodes().size == 2 }
         compose.onNodeWithText("Bob").performClick()
         waitFor("yo")
@@ -130,9 +133,10 @@ class AppTest {
         assertTrue(lines.all { it.startsWith("2026-12-01") })
 
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("untitled")
         compose.onNodeWithText("untitled").performClick()
         compose.onNodeWithContentDescription("Save").assertIsDisplayed()
-        compose.onNodeWithText("untitled").assertIsDisplayed()
+        waitFor("untitled")
     }
 
     @Test

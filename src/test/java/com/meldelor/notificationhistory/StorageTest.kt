@@ -31,11 +31,10 @@ class StorageTest {
 
     @Test
     fun listenerStoresEachPostedNotification() = runBlocking {
-        val listener = Robolectric.setupService(NotificationListener::class.java)
-        post(listener, "com.chat", "Alice", "hi", 1_000)
-        post(listener, "com.chat", "Bob", "yo", 2_000)
-        post(listener, "com.chat", null, "untitled", 3_000)
-        post(listener, "com.mail", "Alice", "elsewhere", 4_000)
+        postNotification("com.chat", "Alice", "hi", 1_000)
+        postNotification("com.chat", "Bob", "yo", 2_000)
+        postNotification("com.chat", null, "untitled", 3_000)
+        postNotification("com.mail", "Alice", "elsewhere", 4_000)
 
         withTimeout(5_000) {
             val chat = repository.getNotificationsByPackage("com.chat").first { it.size == 3 }
@@ -50,10 +49,10 @@ class StorageTest {
 
     @Test
     fun databaseReopensAndClears() = runBlocking {
-        val listener = Robolectric.setupService(NotificationListener::class.java)
-        post(listener, "com.chat", "Alice", "hi", 1_000)
+        postNotification("com.chat", "Alice", "hi", 1_000)
         withTimeout(5_000) { repository.getNotificationsByPackage("com.chat").first { it.isNotEmpty() } }
-        GlobalContext.get().get<Database>().close()
+        // Without its stored identity, Room checks the schema found on disk against Database_Impl's at the next open.
+        GlobalContext.get().get<Database>().apply { openHelper.writableDatabase.execSQL("DROP TABLE room_master_table") }.close()
 
         val database = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), Database::class.java, Database.NAME).build()
         val dao = database.notificationDao()
@@ -61,14 +60,15 @@ class StorageTest {
         withContext(Dispatchers.IO) { database.clearAllTables() }
         assertEquals(0, dao.getNotificationsByPackage("com.chat").first().size)
     }
+}
 
-    private fun post(listener: NotificationListener, packageName: String, title: String?, text: String, time: Long) {
-        val notification = Notification.Builder(ApplicationProvider.getApplicationContext(), "messages")
-            .setContentTitle(title)
-            .setContentText(text)
-            .build()
-        listener.onNotificationPosted(
-            StatusBarNotification(packageName, packageName, time.toInt(), null, 0, 0, notification, Process.myUserHandle(), null, time)
-        )
-    }
+// Posts a notification as Android does: through the listener service's own entry point.
+fun postNotification(packageName: String, title: String?, text: String, time: Long) {
+    val notification = Notification.Builder(ApplicationProvider.getApplicationContext(), "messages")
+        .setContentTitle(title)
+        .setContentText(text)
+        .build()
+    Robolectric.setupService(NotificationListener::class.java).onNotificationPosted(
+        StatusBarNotification(packageName, packageName, time.toInt(), null, 0, 0, notification, Process.myUserHandle(), null, time)
+    )
 }
