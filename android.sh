@@ -28,8 +28,7 @@ for aar in $t/aars/*.aar; do
       -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' {} +
     res+=(-S "$d/res")
   fi
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ "$p" = androidx.lifecycle.extensions ] || pkgs+=("$p")
+  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 
 rm -rf $t/r && mkdir -p $t/r
