@@ -32,7 +32,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { MainActivityComposable3_1_2_1_1_5(navController)(this, it) }
+            content = { MenuDestination(navController)(this, it) }
         )
         composeComposable(
             navGraphBuilder = graphBuilder,
@@ -43,7 +43,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { MainActivityComposable3_1_2_1_1_10(navController)(this, it) }
+            content = { HomeDestination(navController)(this, it) }
         )
         composeComposable(
             navGraphBuilder = graphBuilder,
@@ -54,7 +54,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { MainActivityComposable1(this, it) }
+            content = { HistoryDestination(this, it) }
         )
         composeComposable(
             navGraphBuilder = graphBuilder,
@@ -65,7 +65,7 @@ class MainNavGraph(private val navController: NavHostController) : (NavGraphBuil
             exitTransition = ::slideOutToLeft,
             popEnterTransition = ::slideInToRight,
             popExitTransition = ::slideOutToRight,
-            content = { MainActivityComposable2(this, it) }
+            content = { SettingsDestination(this, it) }
         )
     }
 

@@ -34,7 +34,7 @@ fun RootApp() {
 
     MaterialTheme(colorScheme = if (isDarkMode) darkColorScheme() else lightColorScheme()) {
         val navController = rememberNavController()
-        val bottomBar = remember(navController) { MainActivityComposable3_1_1(navController) }
+        val bottomBar = remember(navController) { BottomBarContent(navController) }
         val navGraph = remember(navController) { MainNavGraph(navController) }
         Scaffold(bottomBar = { bottomBar() }) { padding ->
             NavHost(navController, startDestination = Menu, modifier = Modifier.padding(padding), builder = navGraph)

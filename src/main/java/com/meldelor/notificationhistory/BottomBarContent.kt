@@ -3,7 +3,7 @@ package com.meldelor.notificationhistory
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
-class MainActivityComposable3_1_1(
+class BottomBarContent(
     private val navController: NavHostController,
 ) {
     @Composable

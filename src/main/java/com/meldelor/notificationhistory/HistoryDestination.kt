@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.meldelor.notificationhistory.feature.tracker.presentation.history.HistoryScreen
 
-object MainActivityComposable1 {
+object HistoryDestination {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

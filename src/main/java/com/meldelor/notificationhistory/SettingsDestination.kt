@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.meldelor.notificationhistory.feature.tracker.presentation.setting.SettingScreen
 
-object MainActivityComposable2 {
+object SettingsDestination {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

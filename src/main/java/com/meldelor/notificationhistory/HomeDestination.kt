@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.meldelor.notificationhistory.feature.tracker.presentation.home.HomeScreen
 
-class MainActivityComposable3_1_2_1_1_10(
+class HomeDestination(
     private val navController: NavHostController,
 ) {
     @Composable

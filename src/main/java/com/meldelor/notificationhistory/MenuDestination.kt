@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.meldelor.notificationhistory.feature.tracker.presentation.menu.MenuScreen
 
-class MainActivityComposable3_1_2_1_1_5(
+class MenuDestination(
     private val navController: NavHostController,
 ) {
     @Composable
