@@ -16,7 +16,7 @@ internal object ComposableSingletons {
         /**
          * Built once when the object initializes, so every use shares this same lambda instance.
          */
-        val lambda1: @Composable () -> Unit = kotlin.run {
+        val saveIcon: @Composable () -> Unit = kotlin.run {
             @Composable {
                 // Fixed 32dp black download icon; "Save" is the text read out by accessibility
                 // services.

@@ -49,7 +49,7 @@ fun HistoryScreen(title: String, packageName: String) {
                     "${dateFormat.format(Date(it.createDate))} ${it.message.orEmpty()}"
                 })
                 Toast.makeText(context, "Saved to ${file.path}", Toast.LENGTH_LONG).show()
-            }, content = ComposableSingletons.HistoryScreenKt.lambda1)
+            }, content = ComposableSingletons.HistoryScreenKt.saveIcon)
         }
         LazyColumn {
             items(uiState.notifications) {
